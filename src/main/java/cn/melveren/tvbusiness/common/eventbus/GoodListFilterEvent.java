@@ -1,0 +1,25 @@
+package cn.melveren.tvbusiness.common.eventbus;
+
+public class GoodListFilterEvent {
+    private int moduleType;         //商品列表子界面类型
+    private String subListTitle;    //商品列表子界面标题
+    private String supilerIndex;
+
+    public GoodListFilterEvent(int mt ,String st,String si) {
+        this.moduleType = mt;
+        this.subListTitle = st;
+        this.supilerIndex = si;
+    }
+
+    public String getSupilerIndex() {
+        return supilerIndex;
+    }
+
+    public String getSubListTitle() {
+        return subListTitle;
+    }
+
+    public int getModuleType() {
+        return moduleType;
+    }
+}
