@@ -70,7 +70,7 @@ public class GetSalePropertyApi extends ApiUrl {
                     valueData.menuId = ojbL2.getInt("prop_value_id");
                     valueData.menuName = ojbL2.getString("prop_value");
                     valueData.setKeyMenuId(keyData.menuId);
-                    bean.setKeyData(keyData);
+                    bean.setValueData(valueData);
                     List<MenuData> tempMenuList = new ArrayList<>();
                     tempMenuList.add(valueData);
                     bean.setPropertyValueListMix(tempMenuList);

@@ -69,17 +69,9 @@ public class GoodsListFragment extends ListPagingFragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Registration in onResume and unregistration in onStop are unbalanced: after a pause
-        // without a stop, onResume registers again, which EventBus rejects for an already
-        // registered subscriber.
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -158,9 +150,7 @@ public class GoodsListFragment extends ListPagingFragment {
 
             @Override
             public void onFail(int i, String s) {
-                // This call resolves to the enclosing listener's own onFail, so it calls itself
-                // with the same arguments instead of reaching the fragment.
-                onFail(i,s);
+                GoodsListFragment.this.onFail(i,s);
             }
         });
     }

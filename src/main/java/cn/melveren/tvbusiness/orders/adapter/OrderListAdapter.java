@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.melveren.tvbusiness.R;
+import cn.melveren.tvbusiness.orders.order.OrderBean;
 
 import java.util.List;
 
