@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import cn.melveren.storeapi.StoreApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.util.function.BooleanSupplier;
@@ -24,6 +25,12 @@ public abstract class AppTestSupport {
             System.setProperty("tvbusiness.root_url", server.baseUrl());
         }
         server.reset();
+    }
+
+    /** ButterKnife re-enables clicks through a post: run it before the next test clicks. */
+    @After
+    public void idleLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: OkHttp answers on its own thread. */
