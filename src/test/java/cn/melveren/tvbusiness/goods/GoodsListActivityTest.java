@@ -1,16 +1,16 @@
 package cn.melveren.tvbusiness.goods;
 
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.melveren.tvbusiness.AppTestSupport;
 import cn.melveren.tvbusiness.MainActivity;
 import cn.melveren.tvbusiness.R;
-import cn.melveren.tvbusiness.login.LoginActivity;
+import cn.melveren.tvbusiness.login.LoginActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +31,8 @@ public class GoodsListActivityTest extends AppTestSupport {
 
     /** Logs in through LoginActivity as the shop ("shop01") or as a supplier tab account. */
     static void logIn(String name) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        if (!name.startsWith("shop")) {
-            click(login, R.id.tv_btn_login_supplier);
-        }
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(name);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent next = LoginActivityTest.logIn(name, "123456", !name.startsWith("shop"));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     static View tab(GoodsListActivity activity, int i) {

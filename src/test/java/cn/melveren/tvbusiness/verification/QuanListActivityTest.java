@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.melveren.tvbusiness.AppTestSupport;
 import cn.melveren.tvbusiness.R;
-import cn.melveren.tvbusiness.login.LoginActivity;
+import cn.melveren.tvbusiness.login.LoginActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,16 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuanListActivityTest extends AppTestSupport {
 
     static void logIn(String name, boolean supplier) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        if (supplier) {
-            login.findViewById(R.id.tv_btn_login_supplier).performClick();
-            waitFor(() -> true);
-        }
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(name);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-        shadowOf(login).clearNextStartedActivities();
+        LoginActivityTest.logIn(name, "123456", supplier);
     }
 
     /** The "总量: n" label of tab pos (0 = 今日核销 … 3 = 已过期), "" before it loaded. */
