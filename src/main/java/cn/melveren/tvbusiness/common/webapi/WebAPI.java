@@ -250,10 +250,12 @@ public abstract class WebAPI {
         long currentTime = System.currentTimeMillis() / 1000;
 
         // Treats a stored expiry in seconds earlier than now as an expired session: clears
-        // sess_id, opens login and finishes the context, which must be an Activity.
+        // sess_id and expires (so the next login goes out), opens login and finishes the
+        // context, which must be an Activity.
         if (historyTime != 0 && new Date(historyTime).getTime() < new Date(currentTime).getTime()) {
             //sess_id失效
             mLoginSPEditor.putString("sess_id", "");
+            mLoginSPEditor.putLong("expires", 0);
             mLoginSPEditor.apply();
             mLoginSPEditor.commit();
             context.startActivity(new Intent(context, LoginActivity.class));

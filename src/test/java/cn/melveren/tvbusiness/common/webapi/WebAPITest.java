@@ -35,6 +35,7 @@ public class WebAPITest extends AppTestSupport {
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", loginStore().getString("sess_id", null));
         assertEquals("123456", loginStore().getString("password", ""));
+        assertEquals(MainActivity.class.getName(), logIn("shop01", "123456", false).getComponent().getClassName());
 
         // The logout never reached the server: its session still lets the launcher in.
         loginStore().edit().putString("sess_id", session).putLong("expires", expires).commit();
