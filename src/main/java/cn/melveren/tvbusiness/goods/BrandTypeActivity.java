@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -167,7 +168,7 @@ public class BrandTypeActivity extends BaseActivity
 
 			@Override public void onFail(int errCode, String errMessage)
 			{
-
+				Toast.makeText(BrandTypeActivity.this, errMessage, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -202,7 +203,7 @@ public class BrandTypeActivity extends BaseActivity
 
 			@Override public void onFail(int errCode, String errMessage)
 			{
-
+				Toast.makeText(BrandTypeActivity.this, errMessage, Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -239,7 +240,7 @@ public class BrandTypeActivity extends BaseActivity
 
 			@Override public void onFail(int errCode, String errMessage)
 			{
-
+				Toast.makeText(BrandTypeActivity.this, errMessage, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

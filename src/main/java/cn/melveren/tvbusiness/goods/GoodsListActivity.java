@@ -141,9 +141,9 @@ public class GoodsListActivity extends BaseActivity
 									// picker.
 									if (dataSupplierListObject.length() > 0)
 									{
-										OfferBean bean = new Gson().fromJson(resultJson, OfferBean.class);
+										final OfferBean bean = new Gson().fromJson(resultJson, OfferBean.class);
 										// Supplier name to id. Duplicate names keep the last id,
-										// so either entry maps to that one id.
+										// so the picker reads ids by position instead.
 										final Map<String, Integer> offerMap =
 												new HashMap<String, Integer>();
 										final CharSequence[] chars =
@@ -200,10 +200,10 @@ public class GoodsListActivity extends BaseActivity
                                                                     DialogInterface dialog,
 																	int which)
 															{
-																// The chosen name is looked up in offerMap to get
+																// The chosen row's supplier, by position, gives
 																// the supplier id sent in the event.
 																int suppilerId =
-																		offerMap.get(chars[which]);
+																		bean.getMessage().getData().get(which).getSupplier_id();
 																EventBus.getDefault().post(
 																		new GoodListFilterEvent(
 																				1,
@@ -222,8 +222,10 @@ public class GoodsListActivity extends BaseActivity
 								} catch (Exception e)
 								{
 									// On a parse error the placeholder is already dismissed and no
-									// picker appears.
+									// picker appears; a toast says why.
 									e.printStackTrace();
+									Toast.makeText(GoodsListActivity.this, "供应商数据解析异常",
+											Toast.LENGTH_SHORT).show();
 								}
 							}
 						}

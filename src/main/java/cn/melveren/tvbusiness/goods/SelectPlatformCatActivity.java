@@ -80,7 +80,7 @@ public class SelectPlatformCatActivity extends BaseActivity {
                 // Any result code other than 199 is read as a selection and its extras are used.
                 if (resultCode != RESULT_NO_SELECT) {
                     selectData = (MenuData) data.getSerializableExtra("Selected_MenuData");
-                    platformCatId = selectData.menuId+"";
+                    if (selectData != null) platformCatId = selectData.menuId+"";
                     platformPath = data.getStringExtra("extra_platformPath");
                     // The label changes only when a category object came back and the path is
                     // non-empty.

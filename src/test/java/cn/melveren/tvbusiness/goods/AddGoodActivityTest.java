@@ -185,6 +185,7 @@ public class AddGoodActivityTest extends AppTestSupport {
         platform.onBackPressed();
         assertEquals(SelectPlatformCatActivity.RESULT_NO_SELECT, shadowOf(platform).getResultCode());
         giveBack(select, platform);
+        shadowOf(select).receiveResult(platform.getIntent(), Activity.RESULT_OK, new Intent()); // no category in it
         click(select, R.id.btn_add_goods);
         assertEquals("请先选择平台分类", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(select).getNextStartedActivity());

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.melveren.tvbusiness.ApiUrl;
 import cn.melveren.tvbusiness.AppTestSupport;
 import cn.melveren.tvbusiness.MainActivity;
 import cn.melveren.tvbusiness.R;
@@ -16,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 import static cn.melveren.tvbusiness.goods.AddGoodActivityTest.click;
@@ -48,7 +51,11 @@ public class GoodsListActivityTest extends AppTestSupport {
     }
 
     static GoodsListActivity openList() throws InterruptedException {
-        GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
+        return openList(Robolectric.buildActivity(GoodsListActivity.class).setup());
+    }
+
+    static GoodsListActivity openList(ActivityController<GoodsListActivity> controller) throws InterruptedException {
+        GoodsListActivity activity = controller.get();
         waitFor(() -> totals(activity).matches("总量.*\\|总量.*\\|总量.*"));
         return activity;
     }
@@ -56,7 +63,8 @@ public class GoodsListActivityTest extends AppTestSupport {
     @Test
     public void shopListsTabsPagesAndFiltersBySupplier() throws InterruptedException {
         logIn("shop01");
-        GoodsListActivity activity = openList();
+        ActivityController<GoodsListActivity> controller = Robolectric.buildActivity(GoodsListActivity.class).setup();
+        GoodsListActivity activity = openList(controller);
         assertEquals("总量: 13|总量: 3|总量: 2", totals(activity));
         RecyclerView onsale = (RecyclerView) tab(activity, 0).findViewById(R.id.rv_list_paging);
         assertEquals(10, onsale.getAdapter().getItemCount());
@@ -75,7 +83,9 @@ public class GoodsListActivityTest extends AppTestSupport {
         assertEquals(0f, titleBar.getTranslationY(), 0.1f);
         assertEquals(0f, addButton.getTranslationY(), 0.1f);
 
-        // The supplier button lists the shop's suppliers and filters the visible tab.
+        // After a pause and resume (a dialog over the list), the supplier button lists the shop's
+        // suppliers and filters the visible tab.
+        controller.pause().resume();
         click(activity, R.id.iv_select_offer_good);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getListView().getCount() == 2);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 好味供应商
@@ -95,5 +105,21 @@ public class GoodsListActivityTest extends AppTestSupport {
         GoodsListActivity activity = openList();
         assertEquals(View.GONE, activity.findViewById(R.id.iv_select_offer_good).getVisibility());
         assertEquals("总量: 6|总量: 1|总量: 1", totals(activity));
+    }
+
+    @Test
+    public void aListThatCannotBeReachedEndsLoadingWithTheEmptyView() throws Exception {
+        logIn("shop01");
+        String url = ApiUrl.GET_GOODS_LIST;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ApiUrl.GET_GOODS_LIST = "http://127.0.0.1:" + closed.getLocalPort() + "/item_list";
+        }
+        try {
+            GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
+            waitFor(() -> tab(activity, 0).findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, tab(activity, 0).findViewById(R.id.empty_view).getVisibility());
+        } finally {
+            ApiUrl.GET_GOODS_LIST = url;
+        }
     }
 }

@@ -38,8 +38,8 @@ public class GetSalePropertyApi extends ApiUrl {
 
     /**
      * Parses spec_props twice into two shapes. mList holds one list per prop with one bean per
-     * value, and apiSpecBean maps prop_id to its spec. A non-zero error is ignored and true is
-     * still returned. Both fields are created once with the object, so mList grows on repeated
+     * value, and apiSpecBean maps prop_id to its spec. A non-zero error returns false, so the
+     * caller gets onFail. Both fields are created once with the object, so mList grows on repeated
      * calls while apiSpecBean overwrites entries with equal ids.
      */
     @Override
@@ -110,7 +110,7 @@ public class GetSalePropertyApi extends ApiUrl {
                 apiSpecBean.put(objL1.getInt("prop_id") + "", asb);
             }
         }
-        return true;
+        return rootObj.getInt("error") == 0;
     }
 
 

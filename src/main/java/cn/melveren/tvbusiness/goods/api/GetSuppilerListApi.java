@@ -32,7 +32,7 @@ public class GetSuppilerListApi extends ApiUrl {
 
     /**
      * The error field is read as a string and compared with "0", so both 0 and "0" count as
-     * success. Any other value leaves mList empty, yet true is still returned.
+     * success. Any other value leaves mList empty and returns false.
      */
     @Override
     protected boolean analysisOutput(String rawJson) throws JSONException {
@@ -55,7 +55,7 @@ public class GetSuppilerListApi extends ApiUrl {
         }
 
 
-        return true;
+        return "0".equals(error);
     }
 
     public List<BrandBean> getmList() {

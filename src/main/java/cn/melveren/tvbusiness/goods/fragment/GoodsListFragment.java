@@ -122,7 +122,7 @@ public class GoodsListFragment extends ListPagingFragment {
                     }
                 }
                 try {
-                    // On a non-zero error code onLoaded is never called, so the list is left as it
+                    // A non-zero error code ends the load through onFail, so the list is left as it
                     // was.
                     if (rootObj.getInt("error") == 0) {//返回0代表成功
                         List<GoodBean> tempList = new ArrayList<>();
@@ -136,15 +136,18 @@ public class GoodsListFragment extends ListPagingFragment {
                             bean.setPrice(obj.getString("price"));
                             bean.setKuCun(obj.getString("store"));
                             // paid_quantity is optional; every other key is required, and one
-                            // missing key drops the whole page through the catch below.
+                            // missing key fails the whole page through the catch below.
                             if (obj.has("paid_quantity"))
                                 bean.setSoldCount(obj.getString("paid_quantity"));
                             tempList.add(bean);
                         }
                         onLoaded(tempList);
+                    } else {
+                        GoodsListFragment.this.onFail(rootObj.getInt("error"), rootObj.optString("message"));
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    GoodsListFragment.this.onFail(-2, "数据解析异常");
                 }
             }
 
