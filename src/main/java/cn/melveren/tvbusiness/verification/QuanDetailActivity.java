@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -87,8 +88,8 @@ public class QuanDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                // A missing key or wrong type throws and skips every setText after it. Fields set
-                // before that point stay filled.
+                // A missing key or wrong type throws and skips every setText after it, with a
+                // toast. Fields set before that point stay filled.
                 try {
                     JSONObject root = new JSONObject(result);
 
@@ -141,13 +142,14 @@ public class QuanDetailActivity extends BaseActivity {
                     // added.
                     x.image().bind(quanImgIv, ApiUrl.ROOT_URL + imgUrl, AppUtils.getImageOptions());
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Toast.makeText(QuanDetailActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFail(int errCode, String errMessage) {
-
+                Toast.makeText(QuanDetailActivity.this, errMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }

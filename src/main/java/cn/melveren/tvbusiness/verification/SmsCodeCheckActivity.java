@@ -97,7 +97,7 @@ public class SmsCodeCheckActivity extends BaseActivity {
                             // Only "error" equal to 0 counts as success: that path opens the
                             // result screen, clears the input and closes this screen. Any other
                             // value shows the server's "message" as a toast. If the response is
-                            // not JSON or lacks these keys, the exception is only printed.
+                            // not JSON or lacks these keys, a parse-error toast is shown.
                             int errorStr = rootObj.getInt("error");
                             if (errorStr == 0) {
                                 Intent i = new Intent(SmsCodeCheckActivity.this, CheckResultActivity.class);
@@ -109,12 +109,14 @@ public class SmsCodeCheckActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(SmsCodeCheckActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
 
                     }
 
                     @Override
                     public void onFail(int errCode, String errMessage) {
+                        Toast.makeText(SmsCodeCheckActivity.this, errMessage, Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;

@@ -1,6 +1,7 @@
 package cn.melveren.tvbusiness.orders;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -8,22 +9,31 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.melveren.tvbusiness.AppTestSupport;
 import cn.melveren.tvbusiness.MainActivity;
 import cn.melveren.tvbusiness.MainActivityTest;
 import cn.melveren.tvbusiness.R;
+import cn.melveren.tvbusiness.orders.aftersale.AfterSaleBean;
+import cn.melveren.tvbusiness.orders.aftersale.AfterSaleListAdapter;
+import cn.melveren.tvbusiness.orders.order.OrderBean;
+import cn.melveren.tvbusiness.orders.order.OrderListAdapter;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static cn.melveren.tvbusiness.login.LoginActivityTest.logIn;
+import static cn.melveren.tvbusiness.login.LoginActivityTest.loginStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,5 +179,45 @@ public class OrderListActivityTest extends AppTestSupport {
         assertEquals(View.GONE, order.findViewById(R.id.aftersale_detail).getVisibility());
         assertEquals(View.VISIBLE, after.findViewById(R.id.order_date_empty).getVisibility());
         assertEquals(View.GONE, after.findViewById(R.id.afterdate).getVisibility());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsEndsEveryTabWithTheEmptyView() throws InterruptedException {
+        MainActivity m = MainActivityTest.open(logIn("shop01", "123456", false));
+        loginStore().edit().putString("sess_id", "ended").commit();
+        m.findViewById(R.id.tv_main_order_1).performClick();
+        OrderListActivity a = Robolectric.buildActivity(OrderListActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        waitFor(() -> emptyViews(a).equals(List.of(View.VISIBLE, View.VISIBLE, View.VISIBLE)));
+        assertEquals(List.of(View.VISIBLE, View.VISIBLE, View.VISIBLE), emptyViews(a));
+    }
+
+    private static List<Integer> emptyViews(OrderListActivity a) {
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < 3; i++) out.add(page(a, i) == null ? -1 : page(a, i).findViewById(R.id.empty_view).getVisibility());
+        return out;
+    }
+
+    @Test
+    public void rowsShowWholeAndOneDecimalAmountsWithTwoDecimals() {
+        Context c = RuntimeEnvironment.getApplication();
+        OrderBean order = new OrderBean();
+        order.setOrderPrice("58");
+        order.setTotalFee("116.5");
+        order.setPostFee("0");
+        OrderListAdapter orders = new OrderListAdapter(c, List.of(order));
+        RecyclerView.ViewHolder row = orders.onCreateViewHolder(new FrameLayout(c), 0);
+        orders.onBindViewHolder(row, 0);
+        assertEquals("￥58.00|合计 ￥116.50|运费 ￥0.00", text(row.itemView, R.id.tv_order_price) + "|"
+                + text(row.itemView, R.id.tv_order_total_cost) + "|" + text(row.itemView, R.id.tv_freight_fee));
+
+        AfterSaleListAdapter after = new AfterSaleListAdapter(c, List.of(new Gson().fromJson(
+                "{aftersales_bn:'1',created_time:1,sku:{title:'t',payment:'12.5'}}", AfterSaleBean.MessageBean.DataBean.ListBean.class)));
+        row = after.onCreateViewHolder(new FrameLayout(c), 0);
+        after.onBindViewHolder(row, 0);
+        assertEquals("合计:￥12.50", text(row.itemView, R.id.tv_order_total_cost));
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

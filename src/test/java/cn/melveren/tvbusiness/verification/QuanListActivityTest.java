@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.melveren.tvbusiness.ApiUrl;
 import cn.melveren.tvbusiness.AppTestSupport;
 import cn.melveren.tvbusiness.R;
 import cn.melveren.tvbusiness.login.LoginActivityTest;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -108,5 +111,21 @@ public class QuanListActivityTest extends AppTestSupport {
         assertEquals("总量: 2", total(s, 1));
         assertEquals("总量: 1", total(s, 2));
         assertEquals("总量: 1", total(s, 3));
+    }
+
+    @Test
+    public void aListThatCannotBeReachedEndsLoadingWithTheEmptyView() throws Exception {
+        logIn("shop01", false);
+        String url = ApiUrl.GET_QUAN_LIST;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ApiUrl.GET_QUAN_LIST = "http://127.0.0.1:" + closed.getLocalPort() + "/getVoucherList";
+        }
+        try {
+            QuanListActivity a = Robolectric.buildActivity(QuanListActivity.class).setup().get();
+            waitFor(() -> page(a, 0) != null && page(a, 0).findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, page(a, 0).findViewById(R.id.empty_view).getVisibility());
+        } finally {
+            ApiUrl.GET_QUAN_LIST = url;
+        }
     }
 }

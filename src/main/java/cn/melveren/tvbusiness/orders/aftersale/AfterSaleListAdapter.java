@@ -16,6 +16,8 @@ import cn.melveren.tvbusiness.ApiUrl;
 import cn.melveren.tvbusiness.R;
 import cn.melveren.tvbusiness.orders.AfrterSaleDetailActivity;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -56,9 +58,9 @@ public class AfterSaleListAdapter extends RecyclerView.Adapter {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String orderTime = sdf.format(time);
         viewHolder.timeTv.setText(orderTime);
-        // Keeps two digits after the decimal point, e.g. "12.3456" shows as "12.34"; the payment
-        // needs a dot and at least two digits after it, or substring throws.
-        viewHolder.totalCostTv.setText("合计:￥"+bean.getSku().getPayment().substring(0,bean.getSku().getPayment().indexOf(".")+3));
+        // Keeps two digits after the decimal point, e.g. "12.3456" shows as "12.34" and "12" as
+        // "12.00".
+        viewHolder.totalCostTv.setText("合计:￥"+new BigDecimal(bean.getSku().getPayment()).setScale(2, RoundingMode.DOWN).toPlainString());
         // A fresh listener is set on every bind, replacing the one from the previous item in this
         // recycled row.
         viewHolder.root.setOnClickListener(new View.OnClickListener() {

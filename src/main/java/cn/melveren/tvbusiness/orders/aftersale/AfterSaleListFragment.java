@@ -118,9 +118,10 @@ public class AfterSaleListFragment extends ListPagingFragment {
                 }
             }
 
-            // Failures call nothing here, so onLoaded is not reached for a failed request.
+            // A failed request ends the load through the fragment's onFail.
             @Override
             public void onFail(int i, String s) {
+                AfterSaleListFragment.this.onFail(i, s);
             }
         });
     }

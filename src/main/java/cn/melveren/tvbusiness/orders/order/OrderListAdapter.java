@@ -17,6 +17,8 @@ import cn.melveren.tvbusiness.R;
 import cn.melveren.tvbusiness.common.utils.AppUtils;
 import cn.melveren.tvbusiness.orders.OrderDetailsActivity;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -51,7 +53,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         vh.descTv.setText(order.getOrderDesc());
 
         // 价格
-        vh.priceTv.setText("￥" + order.getOrderPrice().substring(0, order.getOrderPrice().indexOf('.') + 3));
+        vh.priceTv.setText("￥" + new BigDecimal(order.getOrderPrice()).setScale(2, RoundingMode.DOWN).toPlainString());
 
         vh.soldCountTv.setText("x" + order.getOrderCount());
         // The id is kept on the holder so the click listener reads the currently bound order, not
@@ -62,10 +64,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         long time = order.getCreateTime() * 1000L;
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Long.valueOf(time));
         vh.timeTv.setText(date);
-        // Money strings are cut to two decimals, e.g. "12.5000" gives "12.50". A value without '.'
-        // gives indexOf -1 and keeps only its first two chars; fewer than two decimals throws.
-        vh.totalCostTv.setText("合计 ￥" + order.getTotalFee().substring(0, order.getTotalFee().indexOf('.') + 3));
-        vh.freightFeeTv.setText("运费 ￥" + order.getPostFee().substring(0, order.getPostFee().indexOf('.') + 3));
+        // Money strings are cut to two decimals, e.g. "12.5000" gives "12.50"; "12.5" and "12" are
+        // padded to "12.50" and "12.00".
+        vh.totalCostTv.setText("合计 ￥" + new BigDecimal(order.getTotalFee()).setScale(2, RoundingMode.DOWN).toPlainString());
+        vh.freightFeeTv.setText("运费 ￥" + new BigDecimal(order.getPostFee()).setScale(2, RoundingMode.DOWN).toPlainString());
 
         // 点击事件
         vh.root.setOnClickListener(new View.OnClickListener() {

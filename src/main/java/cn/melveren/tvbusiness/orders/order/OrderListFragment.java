@@ -146,7 +146,7 @@ public class OrderListFragment extends ListPagingFragment {
                     }
 
                     // Rows are delivered only when error is 0; any other value, or any parse
-                    // exception below, drops the page without calling onLoaded.
+                    // exception below, ends the load through onFail.
                     if (rootObj.getInt("error") == 0) {
                         List<OrderBean> tempList = new ArrayList<>();
                         JSONArray list = rootObj.getJSONObject("message").getJSONArray("data");
@@ -178,15 +178,17 @@ public class OrderListFragment extends ListPagingFragment {
                             tempList.add(bean);
                         }
                         onLoaded(tempList);
+                    } else {
+                        OrderListFragment.this.onFail(rootObj.getInt("error"), rootObj.optString("message"));
                     }
                 } catch (Exception err) {
-
+                    OrderListFragment.this.onFail(-2, "数据解析异常");
                 }
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-
+                OrderListFragment.this.onFail(errCode, errMsg);
             }
         });
     }

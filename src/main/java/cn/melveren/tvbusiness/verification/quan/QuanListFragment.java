@@ -165,7 +165,7 @@ public class QuanListFragment extends ListPagingFragment {
 
             @Override
             public void onFail(int errCode, String errMessage) {
-
+                QuanListFragment.this.onFail(errCode, errMessage);
             }
         });
     }
