@@ -90,11 +90,15 @@ public class LaunchActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    startActivity(new Intent(LaunchActivity.this, LoginActivity.class));
+                    finish();
                 }
             }
 
             @Override
             public void onFail(int code, String msg) {
+                startActivity(new Intent(LaunchActivity.this, LoginActivity.class));
+                finish();
             }
 
             @Override

@@ -23,6 +23,13 @@ public class NoScrollViewPager extends ViewPager {
         mGestureDetector = new GestureDetector(new MyGestureListener());
     }
 
+    /** Every touch also goes to the vertical gesture detector. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        mGestureDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
     private void initData() {
         mWith = ScreenUtils.getScreenWidth(getContext());
     }

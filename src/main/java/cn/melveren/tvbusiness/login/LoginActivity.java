@@ -21,6 +21,7 @@ import cn.melveren.tvbusiness.AppSP;
 import cn.melveren.tvbusiness.BaseActivity;
 import cn.melveren.tvbusiness.MainActivity;
 import cn.melveren.tvbusiness.R;
+import cn.melveren.tvbusiness.common.utils.AppUtils;
 import cn.melveren.tvbusiness.common.webapi.WebAPIListener;
 import cn.melveren.tvbusiness.mine.ResetPasswordActivity;
 
@@ -141,8 +142,8 @@ public class LoginActivity extends BaseActivity {
 
                         mLoginSPEditor.putString("account_type", tempObj.getString("account_type"));
 
-                        //登录后保存一些字段 以后有用
-                        mLoginSPEditor.putString("password", etPassword.getText().toString().trim());
+                        //登录后保存一些字段 以后有用 (the password only as its hash)
+                        mLoginSPEditor.putString("password", AppUtils.getPasswordHash(userInfoObj.get("login_account").toString(), etPassword.getText().toString().trim()));
                         if (currentLoginTypeIsShop) {
                             mLoginSPEditor.putString("shopInfo_shop_name", shopInfoObj.get("shop_name").toString());
                             mLoginSPEditor.putString("name", userInfoObj.get("name").toString());
@@ -176,12 +177,13 @@ public class LoginActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(LoginActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFail(int errCode, String errMessage) {
-
+                Toast.makeText(LoginActivity.this, errMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -104,7 +104,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     return;
                 }
 
-                if (!oldCode.equals(mLoginSP.getString("password", ""))) {
+                if (!AppUtils.getPasswordHash(mLoginSP.getString("login_account", ""), oldCode).equals(mLoginSP.getString("password", ""))) {
                     Toast.makeText(this, "原密码不正确", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -154,7 +154,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
                         JPushInterface.stopPush(ResetPasswordActivity.this);
                         Intent i = new Intent(ResetPasswordActivity.this, LoginActivity.class);
-                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
                         finish();
                     }

@@ -23,6 +23,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class LoginActivityTest extends AppTestSupport {
         assertEquals("1", sp.getString("shop_id", ""));
         assertEquals("示例百货一号店", sp.getString("shopInfo_shop_name", ""));
         assertEquals("13800000001", sp.getString("mobile", ""));
-        assertEquals("123456", sp.getString("password", ""));
+        assertTrue(sp.getString("password", "").matches("[0-9a-f]{64}")); // a hash, not the password
         assertEquals(Collections.singleton("sysshop_1"), JPushInterface.getTags());
 
         next = logIn("supplier01", "123456", true);

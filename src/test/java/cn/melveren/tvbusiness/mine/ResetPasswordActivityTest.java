@@ -40,7 +40,10 @@ public class ResetPasswordActivityTest extends AppTestSupport {
         ResetPasswordActivity a = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         confirm(a, "123456", "abc123", "abc123");
         assertTrue(a.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, login.getFlags() & newTask);
         assertTrue(loginStore().getAll().isEmpty());
 
         assertNull(logIn("supplier01", "123456", true));
@@ -51,6 +54,7 @@ public class ResetPasswordActivityTest extends AppTestSupport {
     @Test
     public void theSixChecksToastInOrderAndStop() throws InterruptedException {
         logIn("shop01", "123456", false);
+        String stored = loginStore().getString("password", "");
         ResetPasswordActivity a = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         String[][] cases = {
                 {"", "abc123", "abc123", "请输入原密码"},
@@ -65,6 +69,6 @@ public class ResetPasswordActivityTest extends AppTestSupport {
             assertNull(shadowOf(a).getNextStartedActivity());
             assertFalse(a.isFinishing());
         }
-        assertEquals("123456", loginStore().getString("password", ""));
+        assertEquals(stored, loginStore().getString("password", ""));
     }
 }

@@ -4,9 +4,14 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.widget.ImageView;
 
+import java.math.BigInteger;
 import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.xutils.image.ImageOptions;
 
@@ -29,6 +34,20 @@ public class AppUtils {
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * PBKDF2 of the password salted with the account name, in hex: kept on the device in place of
+     * the login password, and compared with the hash of what the user types later.
+     */
+    public static String getPasswordHash(String account, String password) {
+        try {
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(
+                    password.toCharArray(), ("login:" + account).getBytes(Charset.forName("UTF-8")), 10000, 256)).getEncoded();
+            return String.format("%064x", new BigInteger(1, key));
+        } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
     }

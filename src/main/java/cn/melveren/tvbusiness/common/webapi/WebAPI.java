@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -49,8 +50,7 @@ public abstract class WebAPI {
 
 	private static final String TAG = "WebAPI";
 	/**
-	 * Shared across all instances; setCertificates configures it, but doConnectInBackground
-	 * replaces it with a fresh client on every real request.
+	 * Shared across all instances; setCertificates configures it and every real request uses it.
 	 */
 	private static OkHttpClient mOkHttpClient;
 	HashMap<String, Object> params = new HashMap<>();
@@ -60,6 +60,8 @@ public abstract class WebAPI {
 	private boolean debug = true;
 	private boolean test = false;
 	private WebAPIListener listener;
+	/** False for calls made by the Builder, which accept any reply and keep the session as it is. */
+	boolean savesSession = true;
 
     public Context getContext() {
         return context;
@@ -207,7 +209,7 @@ public abstract class WebAPI {
 		params.clear();
 		Class<? extends WebAPI> clazz = getClass();
 		// Reads only fields declared directly on the concrete class, not on its superclasses; a
-		// null field value later fails in toString when the form is built.
+		// null field value is sent as an empty string.
 		for (Field field : clazz.getDeclaredFields()) {
 			WebAPIParams webAPIParams = field.getAnnotation(WebAPIParams.class);
 			if (webAPIParams != null) {
@@ -284,6 +286,7 @@ public abstract class WebAPI {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				sendMessage(ERROR_DATA, "解析数据出现异常");
 			}
 		} else {
 			String url = getURL();
@@ -297,14 +300,14 @@ public abstract class WebAPI {
 			while (iter.hasNext()) {
 				Map.Entry entry = (Map.Entry) iter.next();
 				String key = entry.getKey().toString();
-				String val = entry.getValue().toString();
+				String val = entry.getValue() == null ? "" : entry.getValue().toString();
 				formBody.add(key, val);
-				paramsStr += key + "=" + val + (iter.hasNext() ? "&" : "");
+				paramsStr += Uri.encode(key) + "=" + Uri.encode(val) + (iter.hasNext() ? "&" : "");
 				log("参数：" + key + "=" + val);
 			}
 			Request request;
-			// Anything other than post, put or delete is sent as GET with the parameters in the
-			// query string.
+			// Anything other than post, put or delete is sent as GET with the parameters, URL-encoded,
+			// in the query string.
 			if (mode.equals("post")) {
 				//post method
 				request = new Request.Builder().url(url).post(formBody.build()).tag(callTag).build();
@@ -320,7 +323,7 @@ public abstract class WebAPI {
 				log("full_url：" + url);
 				request = new Request.Builder().url(url).tag(callTag).build();
 			}
-			mOkHttpClient = new OkHttpClient();
+			if (mOkHttpClient == null) mOkHttpClient = new OkHttpClient();
 			//new call
 			Call call = mOkHttpClient.newCall(request);
 			call.enqueue(new Callback() {
@@ -345,13 +348,16 @@ public abstract class WebAPI {
 								if (analysisOutput(result)) {
 
                                     // A successful reply must carry sess_id and expires; if either
-                                    // is missing, JSONException turns it into ERROR_DATA.
-                                    JSONObject rootObj = new JSONObject(result);
+                                    // is missing, JSONException turns it into ERROR_DATA. Builder-made
+                                    // calls skip this and keep the session as it is.
+                                    if (savesSession) {
+                                        JSONObject rootObj = new JSONObject(result);
 
-                                    mLoginSPEditor.putString("sess_id", rootObj.getString("sess_id"));
-                                    mLoginSPEditor.putLong("expires", rootObj.getLong("expires"));
-                                    mLoginSPEditor.apply();
-                                    mLoginSPEditor.commit();
+                                        mLoginSPEditor.putString("sess_id", rootObj.getString("sess_id"));
+                                        mLoginSPEditor.putLong("expires", rootObj.getLong("expires"));
+                                        mLoginSPEditor.apply();
+                                        mLoginSPEditor.commit();
+                                    }
 
 									sendMessage(SUCCESS, result);
 								} else {
@@ -406,6 +412,10 @@ public abstract class WebAPI {
 
 		public WebAPI create() {
 			return new WebAPI(context) {
+				{
+					savesSession = false;
+				}
+
 				@Override
 				protected void getParams(HashMap<String, Object> params) {
 					// Replaces the signing step, so requests built here carry only the added

@@ -24,7 +24,7 @@ public class WebAPITest extends AppTestSupport {
     @Test
     public void aStoredExpiryInThePastOpensLoginAndSendsNothing() throws InterruptedException {
         logIn("shop01", "123456", false);
-        String session = loginStore().getString("sess_id", "");
+        String session = loginStore().getString("sess_id", ""), password = loginStore().getString("password", "");
         long expires = loginStore().getLong("expires", 0);
         assertTrue(expires > System.currentTimeMillis() / 1000);
         loginStore().edit().putLong("expires", System.currentTimeMillis() / 1000 - 1).commit();
@@ -34,7 +34,7 @@ public class WebAPITest extends AppTestSupport {
         assertTrue(a.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", loginStore().getString("sess_id", null));
-        assertEquals("123456", loginStore().getString("password", ""));
+        assertEquals(password, loginStore().getString("password", ""));
         assertEquals(MainActivity.class.getName(), logIn("shop01", "123456", false).getComponent().getClassName());
 
         // The logout never reached the server: its session still lets the launcher in.
