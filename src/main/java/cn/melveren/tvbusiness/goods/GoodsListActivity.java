@@ -142,19 +142,11 @@ public class GoodsListActivity extends BaseActivity
 									if (dataSupplierListObject.length() > 0)
 									{
 										final OfferBean bean = new Gson().fromJson(resultJson, OfferBean.class);
-										// Supplier name to id. Duplicate names keep the last id,
-										// so the picker reads ids by position instead.
-										final Map<String, Integer> offerMap =
-												new HashMap<String, Integer>();
 										final CharSequence[] chars =
 												new CharSequence[bean.getMessage().getData()
 												                     .size()];
 										for (int i = 0; i < bean.getMessage().getData().size(); i++)
 										{
-											offerMap.put(bean.getMessage().getData().get(i)
-											                 .getSupplier_name(), bean
-													             .getMessage().getData().get(i)
-													             .getSupplier_id());
 											// chars follows the data order, so the picker's
 											// "which" index selects the matching name.
 											chars[i] = bean.getMessage().getData().get(i)

@@ -15,11 +15,10 @@ import cn.melveren.tvbusiness.R;
 import cn.melveren.tvbusiness.common.webapi.WebAPIListener;
 import cn.melveren.tvbusiness.orders.order.OrderDetail;
 import cn.melveren.tvbusiness.orders.order.OrderDetailApi;
+import cn.melveren.tvbusiness.common.utils.AppUtils;
 
 import com.google.gson.Gson;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 
 import org.xutils.x;
@@ -129,7 +128,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         tv_order_desc.setText(ordersBean.getSpec_nature_info());
                         // Keeps two digits after the point without rounding, so "12.3456" shows as
                         // "12.34"; a price with fewer decimals, such as "12.5", is padded to "12.50".
-                        tv_order_cash_single.setText("￥" + new BigDecimal(ordersBean.getPrice()).setScale(2, RoundingMode.DOWN).toPlainString());
+                        tv_order_cash_single.setText("￥" + AppUtils.getMoney(ordersBean.getPrice()));
                         tv_order_count_total.setText("x" + ordersBean.getNum());
                         saler_group.addView(view, params);
                         // Each item's vouchers are added directly after that item's row, in server

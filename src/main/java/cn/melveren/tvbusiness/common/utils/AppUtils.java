@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.widget.ImageView;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -36,6 +38,14 @@ public class AppUtils {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A money string with two decimals, cut and not rounded: "12.3456" gives "12.34", "12.5"
+     * gives "12.50" and "12" gives "12.00".
+     */
+    public static String getMoney(String amount) {
+        return new BigDecimal(amount).setScale(2, RoundingMode.DOWN).toPlainString();
     }
 
     /**

@@ -323,7 +323,6 @@ public abstract class WebAPI {
 				log("full_url：" + url);
 				request = new Request.Builder().url(url).tag(callTag).build();
 			}
-			if (mOkHttpClient == null) mOkHttpClient = new OkHttpClient();
 			//new call
 			Call call = mOkHttpClient.newCall(request);
 			call.enqueue(new Callback() {

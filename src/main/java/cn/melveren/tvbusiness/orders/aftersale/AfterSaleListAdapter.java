@@ -15,9 +15,8 @@ import butterknife.ButterKnife;
 import cn.melveren.tvbusiness.ApiUrl;
 import cn.melveren.tvbusiness.R;
 import cn.melveren.tvbusiness.orders.AfrterSaleDetailActivity;
+import cn.melveren.tvbusiness.common.utils.AppUtils;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -60,7 +59,7 @@ public class AfterSaleListAdapter extends RecyclerView.Adapter {
         viewHolder.timeTv.setText(orderTime);
         // Keeps two digits after the decimal point, e.g. "12.3456" shows as "12.34" and "12" as
         // "12.00".
-        viewHolder.totalCostTv.setText("合计:￥"+new BigDecimal(bean.getSku().getPayment()).setScale(2, RoundingMode.DOWN).toPlainString());
+        viewHolder.totalCostTv.setText("合计:￥"+AppUtils.getMoney(bean.getSku().getPayment()));
         // A fresh listener is set on every bind, replacing the one from the previous item in this
         // recycled row.
         viewHolder.root.setOnClickListener(new View.OnClickListener() {

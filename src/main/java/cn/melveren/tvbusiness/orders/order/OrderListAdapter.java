@@ -17,8 +17,6 @@ import cn.melveren.tvbusiness.R;
 import cn.melveren.tvbusiness.common.utils.AppUtils;
 import cn.melveren.tvbusiness.orders.OrderDetailsActivity;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -53,7 +51,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         vh.descTv.setText(order.getOrderDesc());
 
         // 价格
-        vh.priceTv.setText("￥" + new BigDecimal(order.getOrderPrice()).setScale(2, RoundingMode.DOWN).toPlainString());
+        vh.priceTv.setText("￥" + AppUtils.getMoney(order.getOrderPrice()));
 
         vh.soldCountTv.setText("x" + order.getOrderCount());
         // The id is kept on the holder so the click listener reads the currently bound order, not
@@ -66,8 +64,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         vh.timeTv.setText(date);
         // Money strings are cut to two decimals, e.g. "12.5000" gives "12.50"; "12.5" and "12" are
         // padded to "12.50" and "12.00".
-        vh.totalCostTv.setText("合计 ￥" + new BigDecimal(order.getTotalFee()).setScale(2, RoundingMode.DOWN).toPlainString());
-        vh.freightFeeTv.setText("运费 ￥" + new BigDecimal(order.getPostFee()).setScale(2, RoundingMode.DOWN).toPlainString());
+        vh.totalCostTv.setText("合计 ￥" + AppUtils.getMoney(order.getTotalFee()));
+        vh.freightFeeTv.setText("运费 ￥" + AppUtils.getMoney(order.getPostFee()));
 
         // 点击事件
         vh.root.setOnClickListener(new View.OnClickListener() {

@@ -18,8 +18,6 @@ import cn.melveren.tvbusiness.R;
 import cn.melveren.tvbusiness.common.utils.AppUtils;
 import cn.melveren.tvbusiness.verification.QuanDetailActivity;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.List;
 
 import org.xutils.x;
@@ -65,7 +63,7 @@ public class QuanListAdapter extends RecyclerView.Adapter {
         vh.nameTv.setText(ab.getTitle());
         // Keeps two characters after the '.', e.g. "12.3456" becomes "￥12.34". The price must
         // contain a '.' followed by at least two characters.
-        vh.priceTv.setText("￥" + new BigDecimal(ab.getPrice()).setScale(2, RoundingMode.DOWN).toPlainString());
+        vh.priceTv.setText("￥" + AppUtils.getMoney(ab.getPrice()));
         vh.phoneTv.setText(tb.getReceiver_mobile());
         vh.name_get.setText("收货人: " + tb.getReceiver_name());
         // A new listener is set on every bind and replaces the one from the holder's previous row.
