@@ -13,7 +13,7 @@ import cn.melveren.tvbusiness.common.utils.ScreenUtils;
  */
 
 public class NoScrollViewPager extends ViewPager {
-    private int mWith;
+    private int mWidth;
     private boolean noScroll = true;
     private GestureDetector mGestureDetector;
 
@@ -31,7 +31,7 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     private void initData() {
-        mWith = ScreenUtils.getScreenWidth(getContext());
+        mWidth = ScreenUtils.getScreenWidth(getContext());
     }
 
     private class MyGestureListener extends GestureDetector.SimpleOnGestureListener {

@@ -47,7 +47,7 @@ public class BrandTypeActivity extends BaseActivity
 	 * Each list is handed to the adapter at construction. Loaders refill that same instance
 	 * (clear, then addAll), so the adapter never needs a new reference.
 	 */
-	private List<BrandBean> mList1, mList2, mList3;
+	private List<BrandBean> mBrandList, mFreightList, mChoiceList;
 	private GetBrandListApi getBrandListApi;
 	private GetFreightApi getFreightApi;
 	private GetSuppilerListApi getSuppilerListApi;
@@ -77,39 +77,39 @@ public class BrandTypeActivity extends BaseActivity
 		switch (getIntent().getIntExtra("list_type", 0))
 		{
 			case 201:
-				mList1 = new ArrayList<BrandBean>();
-				brandTypeAdapter = new BrandTypeAdapter(BrandTypeActivity.this, mList1);
+				mBrandList = new ArrayList<BrandBean>();
+				brandTypeAdapter = new BrandTypeAdapter(BrandTypeActivity.this, mBrandList);
 				// cat_id defaults to 0 when the extra is absent. It is sent to the request as a
 				// string.
-				testBrandApi(getIntent().getIntExtra("cat_id", 0));
+				getBrandData(getIntent().getIntExtra("cat_id", 0));
 				titleBarName.setText("品牌分类");
 				break;
 			case 203:
-				mList2 = new ArrayList<BrandBean>();
-				brandTypeAdapter = new BrandTypeAdapter(BrandTypeActivity.this, mList2);
-				testFreightApi();
+				mFreightList = new ArrayList<BrandBean>();
+				brandTypeAdapter = new BrandTypeAdapter(BrandTypeActivity.this, mFreightList);
+				getFreightData();
 				titleBarName.setText("运费模板");
 				break;
 			case 204:
-				mList3 = new ArrayList<BrandBean>();
-				brandTypeAdapter = new BrandTypeAdapter(BrandTypeActivity.this, mList3);
+				mChoiceList = new ArrayList<BrandBean>();
+				brandTypeAdapter = new BrandTypeAdapter(BrandTypeActivity.this, mChoiceList);
 				getSuppilerData();
 				titleBarName.setText("供货商");
 				break;
 			case 200:
-				mList3 = new ArrayList<BrandBean>();
+				mChoiceList = new ArrayList<BrandBean>();
 				// Fixed entries with ids "0", "1" and "2"; no request is made for this mode.
-				mList3.add(new BrandBean("0", "电脑端与手机端"));
-				mList3.add(new BrandBean("1", "电脑端"));
-				mList3.add(new BrandBean("2", "手机端"));
-				brandTypeAdapter = new BrandTypeAdapter(BrandTypeActivity.this, mList3);
+				mChoiceList.add(new BrandBean("0", "电脑端与手机端"));
+				mChoiceList.add(new BrandBean("1", "电脑端"));
+				mChoiceList.add(new BrandBean("2", "手机端"));
+				brandTypeAdapter = new BrandTypeAdapter(BrandTypeActivity.this, mChoiceList);
 				titleBarName.setText("发布平台");
 				break;
 			case 207:
-				mList3 = new ArrayList<BrandBean>();
-				mList3.add(new BrandBean("0", "付款减库存"));
-				mList3.add(new BrandBean("1", "下单减库存"));
-				brandTypeAdapter = new BrandTypeAdapter(BrandTypeActivity.this, mList3);
+				mChoiceList = new ArrayList<BrandBean>();
+				mChoiceList.add(new BrandBean("0", "付款减库存"));
+				mChoiceList.add(new BrandBean("1", "下单减库存"));
+				brandTypeAdapter = new BrandTypeAdapter(BrandTypeActivity.this, mChoiceList);
 				titleBarName.setText("库存计数");
 				break;
 		}
@@ -160,9 +160,9 @@ public class BrandTypeActivity extends BaseActivity
 				Logger.json(resultJson);
 				// Refill in place. Assigning a new list to the field would leave the adapter
 				// showing the old one.
-				mList3.clear();
-				mList3.addAll(getSuppilerListApi.getmList());
-				Logger.e("" + mList3.size());
+				mChoiceList.clear();
+				mChoiceList.addAll(getSuppilerListApi.getmList());
+				Logger.e("" + mChoiceList.size());
 				brandTypeAdapter.notifyDataSetChanged();
 			}
 
@@ -173,7 +173,7 @@ public class BrandTypeActivity extends BaseActivity
 		});
 	}
 
-	private void testBrandApi(int catId)
+	private void getBrandData(int catId)
 	{
 		mProgressDialog.show();
 		Logger.e("" + catId);
@@ -195,9 +195,9 @@ public class BrandTypeActivity extends BaseActivity
 			{
 				mProgressDialog.dismiss();
 				Log.e("brad_json", resultJson);
-				mList1.clear();
-				mList1.addAll(getBrandListApi.getmList());
-				Logger.e("" + mList1.size());
+				mBrandList.clear();
+				mBrandList.addAll(getBrandListApi.getmList());
+				Logger.e("" + mBrandList.size());
 				brandTypeAdapter.notifyDataSetChanged();
 			}
 
@@ -209,7 +209,7 @@ public class BrandTypeActivity extends BaseActivity
 
 	}
 
-	private void testFreightApi()
+	private void getFreightData()
 	{
 		mProgressDialog.show();
 		getFreightApi = new GetFreightApi(this);
@@ -232,9 +232,9 @@ public class BrandTypeActivity extends BaseActivity
 			{
 				mProgressDialog.dismiss();
 				Logger.json(resultJson);
-				mList2.clear();
-				mList2.addAll(getFreightApi.getmList());
-				Logger.e("" + mList2.size());
+				mFreightList.clear();
+				mFreightList.addAll(getFreightApi.getmList());
+				Logger.e("" + mFreightList.size());
 				brandTypeAdapter.notifyDataSetChanged();
 			}
 

@@ -170,7 +170,7 @@ public class SelfCatActivity extends BaseActivity {
                     int sb_length = shopCatPathStringB.length();
                     shopCatPathStringB.delete(0, sb_length);
                     shopCatPathStringB.append(menuData.menuName);
-                    setResultDate(menuData);
+                    setResultData(menuData);
                 } else {
                     // With children, the path becomes "name/" so a second-level click can append
                     // to it, e.g. "Clothing/" then "Clothing/Shirts".
@@ -210,7 +210,7 @@ public class SelfCatActivity extends BaseActivity {
                 // Appends to the "parent/" prefix set by the first-level click, then returns the
                 // result at once.
                 shopCatPathStringB.append(menuData.menuName);
-                setResultDate(menuData);
+                setResultData(menuData);
             }
         });
 
@@ -220,7 +220,7 @@ public class SelfCatActivity extends BaseActivity {
      * Returns RESULT_OK with the entry under "Self_Cat" and the path under "extra_shopCatPath",
      * then closes.
      */
-    private void setResultDate(MenuData menuData) {
+    private void setResultData(MenuData menuData) {
         Intent intent = new Intent();
         intent.putExtra("Self_Cat", menuData);
         intent.putExtra("extra_shopCatPath", shopCatPathStringB.toString());

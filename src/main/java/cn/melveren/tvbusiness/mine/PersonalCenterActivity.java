@@ -262,8 +262,8 @@ public class PersonalCenterActivity extends BaseActivity {
 
                 Logger.json(result);
                 try {
-                    JSONObject rootOjb = new JSONObject(result);
-                    int errorCode = rootOjb.getInt("error");
+                    JSONObject rootObj = new JSONObject(result);
+                    int errorCode = rootObj.getInt("error");
                     // Only error 0 counts as a successful logout; any other code shows the
                     // server's message instead.
                     if(errorCode == 0){
@@ -288,7 +288,7 @@ public class PersonalCenterActivity extends BaseActivity {
                     }else{
                         // A missing "error" or "message" field throws, and the catch below only
                         // prints the stack trace.
-                        Toast.makeText(PersonalCenterActivity.this,rootOjb.get("message").toString(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PersonalCenterActivity.this,rootObj.get("message").toString(),Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -34,7 +34,7 @@ public class PushSetupActivity extends BaseActivity {
     SwitchCompat quietSwitch;
 
 
-    private boolean pushEnable, pushSound, pushShake, pushQueit;
+    private boolean pushEnable, pushSound, pushShake, pushQuiet;
 
 
     private SharedPreferences mPushSP;
@@ -55,17 +55,17 @@ public class PushSetupActivity extends BaseActivity {
         pushEnable = mPushSP.getBoolean(AppSP.PUSH_ENABLE, true);
         pushSound = mPushSP.getBoolean(AppSP.PUSH_SOUND, true);
         pushShake = mPushSP.getBoolean(AppSP.PUSH_SHAKE, true);
-        pushQueit = mPushSP.getBoolean(AppSP.PUSH_QUIET, false);
+        pushQuiet = mPushSP.getBoolean(AppSP.PUSH_QUIET, false);
 
         isPushSwitch.setChecked(pushEnable);
         soundSwitch.setChecked(pushSound);
         shakeSwitch.setChecked(pushShake);
-        quietSwitch.setChecked(pushQueit);
+        quietSwitch.setChecked(pushQuiet);
 
         mPushSPEditor.putBoolean(AppSP.PUSH_ENABLE, pushEnable);
         mPushSPEditor.putBoolean(AppSP.PUSH_SOUND, pushSound);
         mPushSPEditor.putBoolean(AppSP.PUSH_SHAKE, pushShake);
-        mPushSPEditor.putBoolean(AppSP.PUSH_QUIET, pushQueit);
+        mPushSPEditor.putBoolean(AppSP.PUSH_QUIET, pushQuiet);
         mPushSPEditor.apply();
         mPushSPEditor.commit();
     }
@@ -117,14 +117,14 @@ public class PushSetupActivity extends BaseActivity {
                 break;
 
             case R.id.sc_switch_btn4:
-                if (pushQueit){
-                    pushQueit = false;
+                if (pushQuiet){
+                    pushQuiet = false;
                 }else {
-                    pushQueit = true;
+                    pushQuiet = true;
                 }
-                quietSwitch.setChecked(pushQueit);
+                quietSwitch.setChecked(pushQuiet);
 
-                mPushSPEditor.putBoolean(AppSP.PUSH_QUIET,pushQueit);
+                mPushSPEditor.putBoolean(AppSP.PUSH_QUIET,pushQuiet);
                 mPushSPEditor.apply();
                 mPushSPEditor.commit();
                 break;

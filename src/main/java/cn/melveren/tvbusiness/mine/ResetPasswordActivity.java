@@ -144,8 +144,8 @@ public class ResetPasswordActivity extends BaseActivity {
                 Logger.json(result);
 
                 try {
-                    JSONObject rootOjb = new JSONObject(result);
-                    int errorCode = rootOjb.getInt("error");
+                    JSONObject rootObj = new JSONObject(result);
+                    int errorCode = rootObj.getInt("error");
 
                     if (errorCode == 0){
                         mLoginSPEditor.clear();
@@ -159,7 +159,7 @@ public class ResetPasswordActivity extends BaseActivity {
                         finish();
                     }
 
-                    Toast.makeText(ResetPasswordActivity.this, rootOjb.get("message").toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ResetPasswordActivity.this, rootObj.get("message").toString(), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -18,7 +18,7 @@ import cn.melveren.tvbusiness.MainActivity;
 import cn.melveren.tvbusiness.R;
 
 public class ThemeSetActivity extends BaseActivity {
-    private boolean clearThemeTpye;
+    private boolean clearThemeType;
     @Bind(R.id.iv_clear_img)
     ImageView mHint1;
     @Bind(R.id.iv_dark_img)
@@ -48,9 +48,9 @@ public class ThemeSetActivity extends BaseActivity {
 
         themeSp = getSharedPreferences(AppSP.SHARED_PREFERENCES_APP_THEME, MODE_PRIVATE);
         spEditor = themeSp.edit();
-        boolean clearThemeTpye = themeSp.getBoolean(AppSP.SHARED_PREFERENCES_APP_THEME_SIMPLE, true);
+        boolean clearThemeType = themeSp.getBoolean(AppSP.SHARED_PREFERENCES_APP_THEME_SIMPLE, true);
 
-        if (clearThemeTpye) {
+        if (clearThemeType) {
             mHint2.setImageResource(R.mipmap.theme_dark);
             mHint1.setImageResource(R.mipmap.theme_clear_selected);
             mHintTv1.setTextColor(getResources().getColor(R.color.commont_btn_bg_color));
@@ -72,7 +72,7 @@ public class ThemeSetActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_theme_1:
-                clearThemeTpye = true;
+                clearThemeType = true;
                 mHint2.setImageResource(R.mipmap.theme_dark);
                 mHint1.setImageResource(R.mipmap.theme_clear_selected);
                 mHintTv1.setTextColor(getResources().getColor(R.color.commont_btn_bg_color));
@@ -84,7 +84,7 @@ public class ThemeSetActivity extends BaseActivity {
                 gotoMainActivity();
                 break;
             case R.id.ll_theme_2:
-                clearThemeTpye = false;
+                clearThemeType = false;
                 mHint2.setImageResource(R.mipmap.theme_dark_selected);
                 mHint1.setImageResource(R.mipmap.theme_clear);
                 mHintTv1.setTextColor(getResources().getColor(R.color.black));

@@ -20,16 +20,16 @@ import java.text.SimpleDateFormat;
  */
 public class AfrterSaleDetailActivity extends BaseActivity {
 
-    private TextView vaftersale1;
-    private TextView vaftersale2;
-    private TextView vaftersale3;
-    private TextView vaftersale4;
-    private TextView vaftersale5;
-    private TextView vaftersale6;
-    private TextView vaftersale7;
+    private TextView typeTv;
+    private TextView statusTv;
+    private TextView timeTv;
+    private TextView bnTv;
+    private TextView reasonTv;
+    private TextView descriptionTv;
+    private TextView explanationTv;
     private View viewEmpty;
-    private View viewDate;
-    private View rl_title_background_root;
+    private View viewData;
+    private View backBtn;
     private String id;
 
     @Override
@@ -37,10 +37,10 @@ public class AfrterSaleDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_afrter_sale_detail);
         initView();
-        initDate();
+        initData();
     }
 
-    private void initDate() {
+    private void initData() {
         // If the extra is missing, this is null and is passed to the request unchanged.
         id = getIntent().getStringExtra("id");
         AfterSaleDetailApi api = new AfterSaleDetailApi(AfrterSaleDetailActivity.this);
@@ -64,13 +64,13 @@ public class AfrterSaleDetailActivity extends BaseActivity {
                     // catch below then shows the empty view.
                     switch (orderDetail.getMessage().getInfo().getAftersales_type()) {
                         case "ONLY_REFUND":
-                            vaftersale1.setText("仅退款");
+                            typeTv.setText("仅退款");
                             break;
                         case "REFUND_GOODS":
-                            vaftersale1.setText("退货退款");
+                            typeTv.setText("退货退款");
                             break;
                         case "EXCHANGING_GOODS":
-                            vaftersale1.setText("换货");
+                            typeTv.setText("换货");
                             break;
                     }
 
@@ -110,31 +110,31 @@ public class AfrterSaleDetailActivity extends BaseActivity {
                     // the platform's reject (7) or done (8).
                     switch (status) {
                         case 0:
-                            vaftersale2.setText("等待商家处理");
+                            statusTv.setText("等待商家处理");
                             break;
                         case 1:
-                            vaftersale2.setText("商家接受申请，等待消费者回寄");
+                            statusTv.setText("商家接受申请，等待消费者回寄");
                             break;
                         case 2:
-                            vaftersale2.setText("消费者回寄，等待商家收货确认");
+                            statusTv.setText("消费者回寄，等待商家收货确认");
                             break;
                         case 3:
-                            vaftersale2.setText("商家已驳回");
+                            statusTv.setText("商家已驳回");
                             break;
                         case 4:
-                            vaftersale2.setText("商家已处理");
+                            statusTv.setText("商家已处理");
                             break;
                         case 5:
-                            vaftersale2.setText("商家确认收货");
+                            statusTv.setText("商家确认收货");
                             break;
                         case 6:
-                            vaftersale2.setText("同意退款,提交到平台,等待平台处理");
+                            statusTv.setText("同意退款,提交到平台,等待平台处理");
                             break;
                         case 7:
-                            vaftersale2.setText("平台驳回退款申请");
+                            statusTv.setText("平台驳回退款申请");
                             break;
                         case 8:
-                            vaftersale2.setText("平台已处理退款申请");
+                            statusTv.setText("平台已处理退款申请");
                             break;
                     }
 
@@ -142,19 +142,19 @@ public class AfrterSaleDetailActivity extends BaseActivity {
                     // ms. The 1000L keeps the product in long arithmetic, and the result is
                     // formatted in the device's default time zone.
                     long time = orderDetail.getMessage().getInfo().getCreated_time() * 1000L;
-                    vaftersale3.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(time));
-                    vaftersale4.setText(orderDetail.getMessage().getInfo().getAftersales_bn());
-                    vaftersale5.setText(orderDetail.getMessage().getInfo().getReason());
-                    vaftersale6.setText(orderDetail.getMessage().getInfo().getDescription());
-                    vaftersale7.setText(orderDetail.getMessage().getInfo().getShop_explanation());
+                    timeTv.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(time));
+                    bnTv.setText(orderDetail.getMessage().getInfo().getAftersales_bn());
+                    reasonTv.setText(orderDetail.getMessage().getInfo().getReason());
+                    descriptionTv.setText(orderDetail.getMessage().getInfo().getDescription());
+                    explanationTv.setText(orderDetail.getMessage().getInfo().getShop_explanation());
                     // The data view is shown only after every field has been set without error.
                     viewEmpty.setVisibility(View.GONE);
-                    viewDate.setVisibility(View.VISIBLE);
+                    viewData.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     // Any parse error or missing nested object switches to the empty view instead
                     // of showing partial data.
                     viewEmpty.setVisibility(View.VISIBLE);
-                    viewDate.setVisibility(View.GONE);
+                    viewData.setVisibility(View.GONE);
                 }
             }
 
@@ -162,25 +162,25 @@ public class AfrterSaleDetailActivity extends BaseActivity {
             public void onFail(int i, String msg) {
                 // A failed request shows the same empty state as a bad response.
                 viewEmpty.setVisibility(View.VISIBLE);
-                viewDate.setVisibility(View.GONE);
+                viewData.setVisibility(View.GONE);
             }
         });
     }
 
     private void initView() {
-        vaftersale1 = (TextView) findViewById(R.id.vaftersale1);
-        vaftersale2 = (TextView) findViewById(R.id.vaftersale2);
-        vaftersale3 = (TextView) findViewById(R.id.vaftersale3);
-        vaftersale4 = (TextView) findViewById(R.id.vaftersale4);
-        vaftersale5 = (TextView) findViewById(R.id.vaftersale5);
-        vaftersale6 = (TextView) findViewById(R.id.vaftersale6);
-        vaftersale7 = (TextView) findViewById(R.id.vaftersale7);
+        typeTv = (TextView) findViewById(R.id.vaftersale1);
+        statusTv = (TextView) findViewById(R.id.vaftersale2);
+        timeTv = (TextView) findViewById(R.id.vaftersale3);
+        bnTv = (TextView) findViewById(R.id.vaftersale4);
+        reasonTv = (TextView) findViewById(R.id.vaftersale5);
+        descriptionTv = (TextView) findViewById(R.id.vaftersale6);
+        explanationTv = (TextView) findViewById(R.id.vaftersale7);
 
         viewEmpty = (View) findViewById(R.id.order_date_empty);
-        viewDate = (View) findViewById(R.id.afterdate);
-        rl_title_background_root = (View) findViewById(R.id.aftersale_detail_back_btn);
+        viewData = (View) findViewById(R.id.afterdate);
+        backBtn = (View) findViewById(R.id.aftersale_detail_back_btn);
 
-        rl_title_background_root.setOnClickListener(new View.OnClickListener() {
+        backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -46,10 +46,10 @@ public class OrderDetailsActivity extends BaseActivity {
         // initView calls setContentView itself, so it must run before any view lookup or data
         // binding.
         initView();
-        initDate();
+        initData();
     }
 
-    private void initDate() {
+    private void initData() {
         id = getIntent().getStringExtra("id");
         OrderDetailApi api = new OrderDetailApi(OrderDetailsActivity.this);
         api.setId(id);

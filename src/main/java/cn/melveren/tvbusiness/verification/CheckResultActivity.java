@@ -28,7 +28,7 @@ public class CheckResultActivity extends BaseActivity {
 
 
     @OnClick({R.id.rl_back_btn, R.id.btn_check_done})
-    public void onClickTemk(View v) {
+    public void onClickTemp(View v) {
         switch (v.getId()) {
             // The back case falls through to the done case, so either click only calls finish().
             case R.id.rl_back_btn:

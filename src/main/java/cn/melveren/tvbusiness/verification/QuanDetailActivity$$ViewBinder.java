@@ -29,8 +29,8 @@ public class QuanDetailActivity$$ViewBinder<T extends QuanDetailActivity> implem
     target.quanStateTv = finder.castView(view, R.id.tv_state_quan_detail, "field 'quanStateTv'");
     view = finder.findRequiredView(source, R.id.tv_check_time, "field 'quanCheckTimeTv'");
     target.quanCheckTimeTv = finder.castView(view, R.id.tv_check_time, "field 'quanCheckTimeTv'");
-    view = finder.findRequiredView(source, R.id.tv_quan_code, "field 'quanVukCodeTv'");
-    target.quanVukCodeTv = finder.castView(view, R.id.tv_quan_code, "field 'quanVukCodeTv'");
+    view = finder.findRequiredView(source, R.id.tv_quan_code, "field 'quanCodeTv'");
+    target.quanCodeTv = finder.castView(view, R.id.tv_quan_code, "field 'quanCodeTv'");
     view = finder.findRequiredView(source, R.id.iv_logo_quan_detail, "field 'quanImgIv'");
     target.quanImgIv = finder.castView(view, R.id.iv_logo_quan_detail, "field 'quanImgIv'");
   }
@@ -47,7 +47,7 @@ public class QuanDetailActivity$$ViewBinder<T extends QuanDetailActivity> implem
     target.quanPriceTv = null;
     target.quanStateTv = null;
     target.quanCheckTimeTv = null;
-    target.quanVukCodeTv = null;
+    target.quanCodeTv = null;
     target.quanImgIv = null;
   }
 }

@@ -40,7 +40,7 @@ public class QuanDetailActivity extends BaseActivity {
     @Bind(R.id.tv_check_time)
     TextView quanCheckTimeTv;
     @Bind(R.id.tv_quan_code)
-    TextView quanVukCodeTv;
+    TextView quanCodeTv;
     @Bind(R.id.iv_logo_quan_detail)
     ImageView quanImgIv;
     private View rl_back_btn;
@@ -99,8 +99,6 @@ public class QuanDetailActivity extends BaseActivity {
                     long startLT = messObj.getInt("start_time") * 1000L;
                     //有效结束时间
                     long endLT = messObj.getInt("end_time") * 1000L;
-                    //当前时间
-                    long cuurentLT = System.currentTimeMillis();
                     // Server times are Unix seconds, and multiplying by 1000L turns them into
                     // milliseconds. For example, 1500000000 becomes 1500000000000. The long
                     // literal keeps the product from overflowing int.
@@ -126,7 +124,7 @@ public class QuanDetailActivity extends BaseActivity {
                     } else if ("HAS_OVERDUE".equals(messObj.getString("status"))) {
                         quanStateTv.setText("已过期");
                     }
-                    quanVukCodeTv.setText("卡券验证码  " + messObj.getString("voucher_code"));
+                    quanCodeTv.setText("卡券验证码  " + messObj.getString("voucher_code"));
 
                     //收货人
                     JSONObject tradeObj = messObj.getJSONObject("trade");

@@ -16,8 +16,8 @@ public class QuanListActivity$$ViewBinder<T extends QuanListActivity> implements
     View view;
     view = finder.findRequiredView(source, R.id.goods_tabs, "field 'mTabLayout'");
     target.mTabLayout = finder.castView(view, R.id.goods_tabs, "field 'mTabLayout'");
-    view = finder.findRequiredView(source, R.id.iv_select_offer, "field 'tv_select_offer'");
-    target.tv_select_offer = finder.castView(view, R.id.iv_select_offer, "field 'tv_select_offer'");
+    view = finder.findRequiredView(source, R.id.iv_select_offer, "field 'selectOfferBtn'");
+    target.selectOfferBtn = finder.castView(view, R.id.iv_select_offer, "field 'selectOfferBtn'");
     view = finder.findRequiredView(source, R.id.vp_goods_viewpager, "field 'mViewPager'");
     target.mViewPager = finder.castView(view, R.id.vp_goods_viewpager, "field 'mViewPager'");
     view = finder.findRequiredView(source, R.id.ll_add_good_btn, "field 'mllButton'");
@@ -56,7 +56,7 @@ public class QuanListActivity$$ViewBinder<T extends QuanListActivity> implements
    */
   @Override public void unbind(T target) {
     target.mTabLayout = null;
-    target.tv_select_offer = null;
+    target.selectOfferBtn = null;
     target.mViewPager = null;
     target.mllButton = null;
     target.mRlTitleBar = null;

@@ -55,7 +55,7 @@ public class QuanListActivity extends BaseActivity {
     @Bind(R.id.goods_tabs)
     TabLayout mTabLayout;
     @Bind(R.id.iv_select_offer)
-    ImageView tv_select_offer;
+    ImageView selectOfferBtn;
     @Bind(R.id.vp_goods_viewpager)
     ViewPager mViewPager;
     @Bind(R.id.ll_add_good_btn)
@@ -94,8 +94,8 @@ public class QuanListActivity extends BaseActivity {
             // A one-element array lets the anonymous listeners assign and read the wait dialog,
             // which a captured local variable cannot allow.
             final AlertDialog[] dialog = new AlertDialog[1];
-            tv_select_offer.setVisibility(View.VISIBLE);
-            tv_select_offer.setOnClickListener(new View.OnClickListener() {
+            selectOfferBtn.setVisibility(View.VISIBLE);
+            selectOfferBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Non-cancelable "please wait" dialog that blocks the screen until the
@@ -270,14 +270,14 @@ public class QuanListActivity extends BaseActivity {
      * Cancels running animations first. The new ones start from the current translation, so a
      * reversal mid-slide does not jump.
      */
-    private void showHideTitleBar(boolean tag) {
+    private void showHideTitleBar(boolean isShow) {
         if (mAnimatorTitle != null && mAnimatorTitle.isRunning()) {
             mAnimatorTitle.cancel();
         }
         if (mAnimatorContent != null && mAnimatorContent.isRunning()) {
             mAnimatorContent.cancel();
         }
-        if (tag) {
+        if (isShow) {
             // When shown, the title returns to 0 and the content moves below it by
             // title_bar_height. When hidden, the title moves up by its own height and the content
             // moves to 0 to fill the gap.

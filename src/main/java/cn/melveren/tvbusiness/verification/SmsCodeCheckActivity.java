@@ -72,7 +72,7 @@ public class SmsCodeCheckActivity extends BaseActivity {
     }
 
     @OnClick({R.id.rl_back_btn, R.id.btn_check_confirm})
-    public void onClickTemk(View v) {
+    public void onClickTemp(View v) {
         switch (v.getId()) {
             case R.id.rl_back_btn:
                 finish();
@@ -98,8 +98,8 @@ public class SmsCodeCheckActivity extends BaseActivity {
                             // result screen, clears the input and closes this screen. Any other
                             // value shows the server's "message" as a toast. If the response is
                             // not JSON or lacks these keys, a parse-error toast is shown.
-                            int errorStr = rootObj.getInt("error");
-                            if (errorStr == 0) {
+                            int error = rootObj.getInt("error");
+                            if (error == 0) {
                                 Intent i = new Intent(SmsCodeCheckActivity.this, CheckResultActivity.class);
                                 startActivity(i);
                                 mCheckInput.setText("");

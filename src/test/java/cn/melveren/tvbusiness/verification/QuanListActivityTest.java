@@ -54,7 +54,7 @@ public class QuanListActivityTest extends AppTestSupport {
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         QuanDetailActivity d = Robolectric.buildActivity(QuanDetailActivity.class, next).setup().get();
-        waitFor(() -> d.quanVukCodeTv.getText().length() > 0);
+        waitFor(() -> d.quanCodeTv.getText().length() > 0);
         return d;
     }
 
@@ -69,7 +69,7 @@ public class QuanListActivityTest extends AppTestSupport {
 
         QuanDetailActivity done = openRow(a, 2);
         assertEquals("已核销", done.quanStateTv.getText().toString());
-        assertEquals("卡券验证码  880000000005", done.quanVukCodeTv.getText().toString());
+        assertEquals("卡券验证码  880000000005", done.quanCodeTv.getText().toString());
         assertEquals("收货人  张三", done.receiverNameTv.getText().toString());
         assertEquals("下午茶套餐券", done.quanTitleTv.getText().toString());
         assertTrue(done.availablePeriodTv.getText().toString()
@@ -79,7 +79,7 @@ public class QuanListActivityTest extends AppTestSupport {
 
         QuanDetailActivity waiting = openRow(a, 1);
         assertEquals("待核销", waiting.quanStateTv.getText().toString());
-        assertEquals("卡券验证码  880000000008", waiting.quanVukCodeTv.getText().toString());
+        assertEquals("卡券验证码  880000000008", waiting.quanCodeTv.getText().toString());
         assertEquals(View.GONE, waiting.quanCheckTimeTv.getVisibility());
     }
 
@@ -88,7 +88,7 @@ public class QuanListActivityTest extends AppTestSupport {
         logIn("shop01", false);
         QuanListActivity a = openList();
         a.mTabLayout.getTabAt(1).select();
-        a.tv_select_offer.performClick();
+        a.selectOfferBtn.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getListView().getCount() == 2);
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("鲜衣供应商", chooser.getListView().getItemAtPosition(0).toString());
@@ -97,7 +97,7 @@ public class QuanListActivityTest extends AppTestSupport {
         assertEquals("总量: 3", total(a, 1));
         assertEquals("总量: 2", total(a, 2));
 
-        a.tv_select_offer.performClick();
+        a.selectOfferBtn.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != chooser
                 && ShadowAlertDialog.getLatestAlertDialog().getListView().getCount() == 2);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -106,7 +106,7 @@ public class QuanListActivityTest extends AppTestSupport {
 
         logIn("supplier02", true);
         QuanListActivity s = openList();
-        assertEquals(View.GONE, s.tv_select_offer.getVisibility());
+        assertEquals(View.GONE, s.selectOfferBtn.getVisibility());
         assertEquals("总量: 0", total(s, 0));
         assertEquals("总量: 2", total(s, 1));
         assertEquals("总量: 1", total(s, 2));

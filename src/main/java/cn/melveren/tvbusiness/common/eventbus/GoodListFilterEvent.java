@@ -5,10 +5,10 @@ public class GoodListFilterEvent {
     private String subListTitle;    //商品列表子界面标题
     private String supilerIndex;
 
-    public GoodListFilterEvent(int mt ,String st,String si) {
-        this.moduleType = mt;
-        this.subListTitle = st;
-        this.supilerIndex = si;
+    public GoodListFilterEvent(int moduleType ,String subListTitle,String supilerIndex) {
+        this.moduleType = moduleType;
+        this.subListTitle = subListTitle;
+        this.supilerIndex = supilerIndex;
     }
 
     public String getSupilerIndex() {

@@ -65,10 +65,10 @@ public class GetSalePropertyApi extends ApiUrl {
                     bean.setKeyData(keyData);
 
                     // value
-                    JSONObject ojbL2 = subList.getJSONObject(j);
+                    JSONObject objL2 = subList.getJSONObject(j);
                     MenuData valueData = new MenuData();
-                    valueData.menuId = ojbL2.getInt("prop_value_id");
-                    valueData.menuName = ojbL2.getString("prop_value");
+                    valueData.menuId = objL2.getInt("prop_value_id");
+                    valueData.menuName = objL2.getString("prop_value");
                     valueData.setKeyMenuId(keyData.menuId);
                     bean.setValueData(valueData);
                     List<MenuData> tempMenuList = new ArrayList<>();
@@ -76,7 +76,7 @@ public class GetSalePropertyApi extends ApiUrl {
                     bean.setPropertyValueListMix(tempMenuList);
 
                     // name
-                    bean.setPropertyNameMix(propName + "-" + ojbL2.getString("prop_value"));
+                    bean.setPropertyNameMix(propName + "-" + objL2.getString("prop_value"));
 
                     temp.add(bean);
                 }
@@ -96,15 +96,15 @@ public class GetSalePropertyApi extends ApiUrl {
                 JSONArray subList = objL1.getJSONArray("prop_value");
                 for (int j = 0; j < subList.length(); j++) {
                     AOptionBean aob = new AOptionBean();
-                    JSONObject ojbL2 = subList.getJSONObject(j);
+                    JSONObject objL2 = subList.getJSONObject(j);
                     aob.setSpec_image("");
                     aob.setSpec_image_url("");
                     aob.setPrivate_spec_value_id("");
-                    aob.setSpec_value(ojbL2.getString("prop_value"));
-                    aob.setSpec_value_id(ojbL2.getInt("prop_value_id") + "");
+                    aob.setSpec_value(objL2.getString("prop_value"));
+                    aob.setSpec_value_id(objL2.getInt("prop_value_id") + "");
                     // Options are keyed by prop_value_id as a string, so a repeated id keeps only
                     // the last option.
-                    tempMap.put(ojbL2.getInt("prop_value_id") + "", aob);
+                    tempMap.put(objL2.getInt("prop_value_id") + "", aob);
                 }
                 asb.setOption(tempMap);
                 apiSpecBean.put(objL1.getInt("prop_id") + "", asb);
@@ -144,9 +144,4 @@ public class GetSalePropertyApi extends ApiUrl {
     private Map<String, ASpecBean> apiSpecBean = new HashMap<>();
 
     private List<List<SalePropertyBean>> mList = new ArrayList<>();
-
-    private void temo() {
-
-
-    }
 }

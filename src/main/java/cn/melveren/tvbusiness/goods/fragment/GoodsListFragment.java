@@ -56,8 +56,8 @@ public class GoodsListFragment extends ListPagingFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootVeiw = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, rootVeiw);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
         mLoginSP  = getActivity().getSharedPreferences(AppSP.LOGIN_SHARED_PREFERENCES, Context.MODE_PRIVATE);
         getGoodsListApi = new GetGoodsListApi(getActivity());
         // Shop accounts keep filterSupplierId empty, so no supplier filter is sent for them.
@@ -65,7 +65,7 @@ public class GoodsListFragment extends ListPagingFragment {
         if(!isShop)filterSupplierId  = mLoginSP.getString("supplier_id",""); //非电商账号使用登录的供应商ID筛选
         // Falls back to "onsale" when no type was passed.
         listType  = getArguments().getString("goods_list_type","onsale");
-        return  rootVeiw;
+        return  rootView;
     }
 
     @Override
@@ -104,18 +104,18 @@ public class GoodsListFragment extends ListPagingFragment {
             @Override
             public void onSuccess(String s) {
                 JSONObject rootObj = null ;
-                TextView b = null;
+                TextView totalNumTv = null;
                 try {
                     rootObj = new JSONObject(s);
                     // Counter failures only hide the TextView; the list is still parsed below.
-                    b = (TextView)view.findViewById(R.id.total_num) ;
-                    b.setText("总量: "+rootObj.getJSONObject("message").getString("count"));
-                    b.setVisibility(View.VISIBLE);
+                    totalNumTv = (TextView)view.findViewById(R.id.total_num) ;
+                    totalNumTv.setText("总量: "+rootObj.getJSONObject("message").getString("count"));
+                    totalNumTv.setVisibility(View.VISIBLE);
                 }catch (Exception e ){
-                    // If the JSON itself failed to parse, b is still null, setVisibility throws
-                    // and the method returns without loading any items.
+                    // If the JSON itself failed to parse, totalNumTv is still null, setVisibility
+                    // throws and the method returns without loading any items.
                     try {
-                        b.setVisibility(View.GONE);
+                        totalNumTv.setVisibility(View.GONE);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         return;

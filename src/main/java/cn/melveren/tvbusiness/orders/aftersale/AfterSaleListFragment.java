@@ -101,7 +101,7 @@ public class AfterSaleListFragment extends ListPagingFragment {
                     try{
                         // Throws when text is still null, which ends the load with no items.
                         text.setVisibility(View.GONE);
-                    }catch (Exception v){
+                    }catch (Exception e2){
                         onLoaded(null);
                         return;
                     }
@@ -109,8 +109,8 @@ public class AfterSaleListFragment extends ListPagingFragment {
                 }
                 // Runs even when the count was missing, so a list without a count still loads.
                 try {
-                    AfterSaleBean orderBean = new Gson().fromJson(output, AfterSaleBean.class);
-                    onLoaded(orderBean.getMessage().getData().getList());
+                    AfterSaleBean afterSaleBean = new Gson().fromJson(output, AfterSaleBean.class);
+                    onLoaded(afterSaleBean.getMessage().getData().getList());
                 } catch (Exception e) {
                     // Any parse failure or missing level of message, data or list yields null,
                     // which ends the load with no items.

@@ -56,12 +56,12 @@ public class QuanListFragment extends ListPagingFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootVeiw = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, rootVeiw);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
         mLoginSP = getActivity().getSharedPreferences(AppSP.LOGIN_SHARED_PREFERENCES, Context.MODE_PRIVATE);
         listType = getArguments().getInt("totalHeight");
         Logger.d("listType - " + listType);
-        return rootVeiw;
+        return rootView;
     }
 
     @Override
