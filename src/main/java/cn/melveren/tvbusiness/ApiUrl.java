@@ -12,7 +12,7 @@ public abstract class ApiUrl extends WebAPI {
     public static String TOKEN = "111";
 
     public static String ROOT_URL = System.getProperty("tvbusiness.root_url", "http://www.storefront.example");
-    public static String HOST = "" + ROOT_URL;
+    public static String HOST = ROOT_URL;
     public static String LOGIN = HOST + "/openapi/supplier_app_passport/login";
     public static String CHECK_LOGIN = HOST + "/openapi/supplier_app_passport/check_login_status";
     public static String LOGIN_OUT = HOST + "/openapi/supplier_app_passport/logout";

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the push SDK's JPushInterface, which can't be had here: it holds only the calls
  * the app makes and keeps the state they set (started, stopped, tags), so the push settings,
- * login and logout jobs can be seen to reach it. It sends and receives nothing.
+ * login and logout screens can be seen to reach it. It sends and receives nothing.
  */
 package cn.jpush.android.api;
 

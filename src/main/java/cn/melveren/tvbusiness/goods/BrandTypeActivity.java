@@ -125,10 +125,9 @@ public class BrandTypeActivity extends BaseActivity
 		switch (v.getId())
 		{
 			case R.id.rl_back_btn:
-				Intent intent = new Intent();
 				// Sets result code 199 with an empty intent, the same as onBackPressed, so the
 				// caller sees one code for both ways out.
-				setResult(199, intent);
+				setResult(SelectPlatformCatActivity.RESULT_NO_SELECT, new Intent());
 				finish();
 				break;
 		}
@@ -247,8 +246,7 @@ public class BrandTypeActivity extends BaseActivity
 
 	@Override public void onBackPressed()
 	{
-		Intent intent = new Intent();
-		setResult(199, intent);
+		setResult(SelectPlatformCatActivity.RESULT_NO_SELECT, new Intent());
 		// setResult must come before super.onBackPressed, which finishes the activity.
 		super.onBackPressed();
 	}

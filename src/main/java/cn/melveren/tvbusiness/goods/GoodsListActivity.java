@@ -41,9 +41,7 @@ import cn.melveren.tvbusiness.verification.quan.OfferBean;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -112,7 +110,6 @@ public class GoodsListActivity extends BaseActivity
 							                                                           null)
 					                                                           .create();
 					dialog[0].show();
-					Map<String, Object> maps = new HashMap<>();
 					GetOfferListApi getOfferListApi = new GetOfferListApi(GoodsListActivity.this);
 					getOfferListApi.setShopID(mLoginSP.getString("shop_id", ""));
 					getOfferListApi.doHttpPost(new WebAPIListener()

@@ -159,8 +159,7 @@ public class PropertySaleActivity extends BaseActivity {
                     })
                     .setPositiveButton("稍后再填", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            Intent i1 = new Intent();
-                            setResult(199, i1);
+                            setResult(SelectPlatformCatActivity.RESULT_NO_SELECT, new Intent());
                             finish();
                         }
                     })

@@ -232,8 +232,7 @@ public class SelfCatActivity extends BaseActivity {
     public void onBackPressed() {
         // Result 199 is set before super so the caller sees "nothing chosen" when back closes the
         // screen.
-        Intent intent = new Intent();
-        setResult(199, intent);
+        setResult(SelectPlatformCatActivity.RESULT_NO_SELECT, new Intent());
         super.onBackPressed();
     }
 
@@ -242,8 +241,7 @@ public class SelfCatActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.rl_back_btn:
                 // Same as system back: 199 with no data.
-                Intent intent = new Intent();
-                setResult(199, intent);
+                setResult(SelectPlatformCatActivity.RESULT_NO_SELECT, new Intent());
                 finish();
                 break;
             default:

@@ -176,9 +176,9 @@ public class AfrterSaleDetailActivity extends BaseActivity {
         descriptionTv = (TextView) findViewById(R.id.vaftersale6);
         explanationTv = (TextView) findViewById(R.id.vaftersale7);
 
-        viewEmpty = (View) findViewById(R.id.order_date_empty);
-        viewData = (View) findViewById(R.id.afterdate);
-        backBtn = (View) findViewById(R.id.aftersale_detail_back_btn);
+        viewEmpty = findViewById(R.id.order_date_empty);
+        viewData = findViewById(R.id.afterdate);
+        backBtn = findViewById(R.id.aftersale_detail_back_btn);
 
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import cn.melveren.tvbusiness.ApiUrl;
 import cn.melveren.tvbusiness.BaseActivity;
 import cn.melveren.tvbusiness.R;
+import cn.melveren.tvbusiness.common.utils.AppUtils;
 import cn.melveren.tvbusiness.common.webapi.WebAPIListener;
 import cn.melveren.tvbusiness.orders.order.OrderDetail;
 import cn.melveren.tvbusiness.orders.order.OrderDetailApi;
-import cn.melveren.tvbusiness.common.utils.AppUtils;
 
 import com.google.gson.Gson;
 
@@ -185,7 +185,7 @@ public class OrderDetailsActivity extends BaseActivity {
     private void initView() {
         // The layout is set here, before any findViewById.
         setContentView(R.layout.activity_order_detail);
-        aftersale_detail = (View) findViewById(R.id.aftersale_detail);
+        aftersale_detail = findViewById(R.id.aftersale_detail);
         tv_receiver_name = (TextView) findViewById(R.id.tv_receiver_name);
         tv_receiver_phone = (TextView) findViewById(R.id.tv_receiver_phone);
         tv_receiver_address = (TextView) findViewById(R.id.tv_receiver_address);
@@ -196,7 +196,7 @@ public class OrderDetailsActivity extends BaseActivity {
         order_date_empty = (TextView) findViewById(R.id.order_date_empty);
         saler_group = (LinearLayout) findViewById(R.id.saler_group);
 
-        View viewBack = (View) findViewById(R.id.detal_back);
+        View viewBack = findViewById(R.id.detal_back);
         viewBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

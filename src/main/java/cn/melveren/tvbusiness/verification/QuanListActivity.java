@@ -107,7 +107,6 @@ public class QuanListActivity extends BaseActivity {
                                     {"请稍候..."}, null)
                             .create();
                     dialog[0].show();
-                    Map<String, String> params = new HashMap<>();
                     GetOfferListApi getOfferListApi = new GetOfferListApi(QuanListActivity.this);
                     getOfferListApi.setShopID(mLoginSP.getString("shop_id", ""));
                     getOfferListApi.doHttpPost(new WebAPIListener() {

@@ -13,7 +13,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -109,11 +108,8 @@ public class ParamsUtils {
             // case-insensitively, and a map with no entry sorts by an empty key.
             @Override
             public int compare(Map<String, String> o1, Map<String, String> o2) {
-                // The casts throw ClassCastException if a caller passes maps that are not HashMap.
-                HashMap<String, String> maps1 = (HashMap<String, String>) o1;
-                HashMap<String, String> maps2 = (HashMap<String, String>) o2;
-                Iterator<Map.Entry<String, String>> it1 = maps1.entrySet().iterator();
-                Iterator<Map.Entry<String, String>> it2 = maps2.entrySet().iterator();
+                Iterator<Map.Entry<String, String>> it1 = o1.entrySet().iterator();
+                Iterator<Map.Entry<String, String>> it2 = o2.entrySet().iterator();
                 String key1 = "";
                 String key2 = "";
                 if (it1.hasNext()) {
@@ -137,8 +133,7 @@ public class ParamsUtils {
         // Builds key+value pairs with no separators in sorted key order, e.g. format=json,
         // sign_type=MD5 gives "formatjsonsign_typeMD5...".
         for (int i = 0; i < paramList.size(); i++) {
-            HashMap<String, String> maps1 = (HashMap<String, String>) paramList.get(i);
-            Iterator<Map.Entry<String, String>> it = maps1.entrySet().iterator();
+            Iterator<Map.Entry<String, String>> it = paramList.get(i).entrySet().iterator();
             if (it.hasNext()) {
                 Map.Entry<String, String> entry = it.next();
                 String key = entry.getKey();

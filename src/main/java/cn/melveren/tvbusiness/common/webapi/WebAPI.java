@@ -254,7 +254,7 @@ public abstract class WebAPI {
         // Treats a stored expiry in seconds earlier than now as an expired session: clears
         // sess_id and expires (so the next login goes out), opens login and finishes the
         // context, which must be an Activity.
-        if (historyTime != 0 && new Date(historyTime).getTime() < new Date(currentTime).getTime()) {
+        if (historyTime != 0 && historyTime < currentTime) {
             //sess_id失效
             mLoginSPEditor.putString("sess_id", "");
             mLoginSPEditor.putLong("expires", 0);
@@ -293,8 +293,6 @@ public abstract class WebAPI {
 			String paramsStr = "";
 			log("开始访问：" + url);
 
-			final Request.Builder builder = new Request.Builder();
-			builder.tag(callTag);
 			FormEncodingBuilder formBody = new FormEncodingBuilder();
 			Iterator iter = params.entrySet().iterator();
 			while (iter.hasNext()) {

@@ -51,7 +51,7 @@ public class BrandTypeAdapter extends RecyclerView.Adapter {
                 intent.putExtra("Brand_Type", brand);
                 // The result has to be set before finish() so that it reaches the caller's
                 // onActivityResult.
-                activity.setResult(activity.RESULT_OK, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
         });

@@ -46,7 +46,7 @@ public class SelfCatAdapter extends RecyclerView.Adapter {
                 // The caller reads the picked category back under the key "Self_Cat".
                 intent.putExtra("Self_Cat", cat);
                 // The result is set before finish() so that the caller receives it.
-                activity.setResult(activity.RESULT_OK, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
         });

@@ -47,7 +47,7 @@ public class GetSuppilerListApi extends ApiUrl {
                 JSONObject tempObj = dataList.getJSONObject(i);
                 // supplier_id must be an integer in the reply. It is kept as its decimal string.
                 bean.setId(tempObj.getInt("supplier_id") + "");
-                bean.setName(tempObj.getString("supplier_name") + "");
+                bean.setName(tempObj.getString("supplier_name"));
                 mList.add(bean);
             }
 

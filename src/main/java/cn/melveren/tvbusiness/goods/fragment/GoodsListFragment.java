@@ -16,6 +16,7 @@ import cn.melveren.tvbusiness.AppSP;
 import cn.melveren.tvbusiness.R;
 import cn.melveren.tvbusiness.common.eventbus.GoodListFilterEvent;
 import cn.melveren.tvbusiness.common.listpage.ListPagingFragment;
+import cn.melveren.tvbusiness.common.webapi.WebAPI;
 import cn.melveren.tvbusiness.common.webapi.WebAPIListener;
 import cn.melveren.tvbusiness.goods.adapter.GoodsListAdapter;
 import cn.melveren.tvbusiness.goods.api.GetGoodsListApi;
@@ -147,7 +148,7 @@ public class GoodsListFragment extends ListPagingFragment {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    GoodsListFragment.this.onFail(-2, "数据解析异常");
+                    GoodsListFragment.this.onFail(WebAPI.ERROR_DATA, "数据解析异常");
                 }
             }
 

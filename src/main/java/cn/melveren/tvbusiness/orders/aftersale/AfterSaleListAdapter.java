@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import cn.melveren.tvbusiness.ApiUrl;
 import cn.melveren.tvbusiness.R;
-import cn.melveren.tvbusiness.orders.AfrterSaleDetailActivity;
 import cn.melveren.tvbusiness.common.utils.AppUtils;
+import cn.melveren.tvbusiness.orders.AfrterSaleDetailActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -52,7 +52,7 @@ public class AfterSaleListAdapter extends RecyclerView.Adapter {
         viewHolder.nameTv.setText(bean.getSku().getTitle());
         // Created time is in seconds; times 1000 gives milliseconds, e.g. 1500000000 becomes
         // 1500000000000.
-        long time = (long) (bean.getCreated_time()*1000L);
+        long time = bean.getCreated_time()*1000L;
         // Formats in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String orderTime = sdf.format(time);

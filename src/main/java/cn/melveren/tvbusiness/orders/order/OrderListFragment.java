@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.melveren.tvbusiness.AppSP;
 import cn.melveren.tvbusiness.R;
 import cn.melveren.tvbusiness.common.listpage.ListPagingFragment;
+import cn.melveren.tvbusiness.common.webapi.WebAPI;
 import cn.melveren.tvbusiness.common.webapi.WebAPIListener;
 
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public class OrderListFragment extends ListPagingFragment {
                         OrderListFragment.this.onFail(rootObj.getInt("error"), rootObj.optString("message"));
                     }
                 } catch (Exception err) {
-                    OrderListFragment.this.onFail(-2, "数据解析异常");
+                    OrderListFragment.this.onFail(WebAPI.ERROR_DATA, "数据解析异常");
                 }
             }
 

@@ -61,8 +61,8 @@ public class QuanListAdapter extends RecyclerView.Adapter {
         // The image path is a relative id appended to ApiUrl.HOST.
         x.image().bind(vh.imgIv, ApiUrl.HOST + ab.getImage_default_id(), AppUtils.getImageOptions());
         vh.nameTv.setText(ab.getTitle());
-        // Keeps two characters after the '.', e.g. "12.3456" becomes "￥12.34". The price must
-        // contain a '.' followed by at least two characters.
+        // Keeps two digits after the point without rounding, e.g. "12.3456" becomes "￥12.34"
+        // and "12.5" becomes "￥12.50".
         vh.priceTv.setText("￥" + AppUtils.getMoney(ab.getPrice()));
         vh.phoneTv.setText(tb.getReceiver_mobile());
         vh.name_get.setText("收货人: " + tb.getReceiver_name());
